@@ -249,7 +249,9 @@ class LeafWallpaperEngine extends WallpaperService.Engine implements
 				holder.unlockCanvasAndPost(canvas);
 
 				// The next frame is scheduled only after a successful post. EngineFrameHandler
-				// turns message 0 back into drawFrame.
+				// turns message 0 back into drawFrame. A pending message 0 from another start
+				// (surface created and visible) is dropped, so only one frame loop runs.
+				frameHandler.removeMessages(0);
 				frameHandler.sendEmptyMessageDelayed(0, frameDelay);
 
 			} catch (Exception e) {
