@@ -105,7 +105,7 @@ public class FallingSprite {
         // then shifted to the sprite position.
         m.postTranslate((float) (-this.bitmap.getWidth() / 2), (float) (-this.bitmap.getHeight() / 2));
         m.postRotate(this.rotation);
-        m.postTranslate((this.x + (this.bitmap.getHeight() / 2)), (this.y + (this.bitmap.getWidth() / 2)));
+        m.postTranslate((this.x + (this.bitmap.getWidth() / 2)), (this.y + (this.bitmap.getHeight() / 2)));
         // These flags stay set on the caller's Paint after the call.
         paint.setFilterBitmap(true);
         paint.setAntiAlias(true);

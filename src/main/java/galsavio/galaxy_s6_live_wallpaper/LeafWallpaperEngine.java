@@ -184,12 +184,13 @@ class LeafWallpaperEngine extends WallpaperService.Engine implements
 
 			}
 
-			// Any exception here skips the reschedule below. Drawing then stops until visibility
-			// changes or the surface is created again.
+			// Any exception here skips the rest of the frame. A canvas that was locked is still
+			// posted, and the next frame is scheduled below either way.
+			SurfaceHolder holder = getSurfaceHolder();
+			Canvas canvas = null;
 			try {
 
-				SurfaceHolder holder = getSurfaceHolder();
-				Canvas canvas = holder.lockCanvas();
+				canvas = holder.lockCanvas();
 
 				// clear the canvas
 				canvas.drawRGB(0, 0, 0);
@@ -248,15 +249,16 @@ class LeafWallpaperEngine extends WallpaperService.Engine implements
 
 				holder.unlockCanvasAndPost(canvas);
 
-				// The next frame is scheduled only after a successful post. EngineFrameHandler
-				// turns message 0 back into drawFrame. A pending message 0 from another start
-				// (surface created and visible) is dropped, so only one frame loop runs.
-				frameHandler.removeMessages(0);
-				frameHandler.sendEmptyMessageDelayed(0, frameDelay);
-
 			} catch (Exception e) {
-
+				if (canvas != null) {
+					holder.unlockCanvasAndPost(canvas);
+				}
 			}
+
+			// EngineFrameHandler turns message 0 back into drawFrame. A pending message 0 from
+			// another start (surface created and visible) is dropped, so only one frame loop runs.
+			frameHandler.removeMessages(0);
+			frameHandler.sendEmptyMessageDelayed(0, frameDelay);
 
 		}
 
