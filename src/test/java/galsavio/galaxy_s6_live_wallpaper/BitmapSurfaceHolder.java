@@ -18,14 +18,21 @@ class BitmapSurfaceHolder implements SurfaceHolder {
 		bitmap = Bitmap.createBitmap(width, height, Bitmap.Config.ARGB_8888);
 	}
 
-	/** The engine as the service creates it, drawing on this surface. */
-	LeafWallpaperEngine engineOf(LeafFallingService service) {
-		return new LeafWallpaperEngine(service) {
+	/**
+	 * The engine as the service creates it, drawing on this surface, started as the host does:
+	 * created, its surface created, visible.
+	 */
+	LeafWallpaperEngine startEngine(LeafFallingService service) {
+		LeafWallpaperEngine engine = new LeafWallpaperEngine(service) {
 			@Override
 			public SurfaceHolder getSurfaceHolder() {
 				return BitmapSurfaceHolder.this;
 			}
 		};
+		engine.onCreate(this);
+		engine.onSurfaceCreated(this);
+		engine.onVisibilityChanged(true);
+		return engine;
 	}
 
 	@Override

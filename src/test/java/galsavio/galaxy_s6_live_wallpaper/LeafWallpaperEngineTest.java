@@ -40,12 +40,8 @@ public class LeafWallpaperEngineTest {
 		surface = new BitmapSurfaceHolder(metrics.widthPixels, metrics.heightPixels);
 	}
 
-	/** Starts the engine as the host does: created, its surface created, visible. */
 	private void start() {
-		engine = surface.engineOf(service);
-		engine.onCreate(surface);
-		engine.onSurfaceCreated(surface);
-		engine.onVisibilityChanged(true);
+		engine = surface.startEngine(service);
 		surface.framesPosted = 0;
 	}
 

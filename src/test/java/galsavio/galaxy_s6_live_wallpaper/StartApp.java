@@ -51,10 +51,7 @@ public class StartApp {
 		LeafFallingService service = Robolectric.setupService(LeafFallingService.class);
 		DisplayMetrics metrics = service.getResources().getDisplayMetrics();
 		BitmapSurfaceHolder surface = new BitmapSurfaceHolder(metrics.widthPixels, metrics.heightPixels);
-		LeafWallpaperEngine engine = surface.engineOf(service);
-		engine.onCreate(surface);
-		engine.onSurfaceCreated(surface);
-		engine.onVisibilityChanged(true);
+		surface.startEngine(service);
 		shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(2));
 		save(surface.bitmap, "target/start/wallpaper.png");
 		System.out.println("Wallpaper frames drawn: " + surface.framesPosted);
