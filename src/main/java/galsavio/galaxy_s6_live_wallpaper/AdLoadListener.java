@@ -1,9 +1,9 @@
 package galsavio.galaxy_s6_live_wallpaper;
 
-import com.google.android.gms.ads.a_2;
-import com.google.android.gms.ads.f_2;
+import com.google.android.gms.ads.AdListener;
+import com.google.android.gms.ads.AdRequest;
 
-class AdLoadListener extends a_2{
+class AdLoadListener extends AdListener{
 
 	final LaunchSettings settings;
 
@@ -13,7 +13,7 @@ class AdLoadListener extends a_2{
 	}
 
 	@Override
-	public void a() {
+	public void onAdLoaded() {
 	}
 	
 	
@@ -22,23 +22,23 @@ class AdLoadListener extends a_2{
 	 * interstitialAd.
 	 */
 	@Override
-	public void b() {
+	public void onAdClosed() {
 		LaunchSettings.interstitialShownCount++;
 		LaunchSettings.exitTimer.start();
 		
-		settings.adRequest = new f_2().b("7C150123F8C16197853D570C6FF0D321").a();
-		LaunchSettings.interstitialAd.a(settings.adRequest);
+		settings.adRequest = new AdRequest.Builder().addTestDevice("7C150123F8C16197853D570C6FF0D321").build();
+		LaunchSettings.interstitialAd.loadAd(settings.adRequest);
 
 	}
 	
 	/**
-	 * Same rebuild as b(), but without counting or starting exitTimer.
+	 * Same rebuild as onAdClosed(), but without counting or starting exitTimer.
 	 */
 	@Override
-	public void a(int errorCode){
+	public void onAdFailedToLoad(int errorCode){
 
-		settings.adRequest = new f_2().b("7C150123F8C16197853D570C6FF0D321").a();
-		LaunchSettings.interstitialAd.a(settings.adRequest);
+		settings.adRequest = new AdRequest.Builder().addTestDevice("7C150123F8C16197853D570C6FF0D321").build();
+		LaunchSettings.interstitialAd.loadAd(settings.adRequest);
 
 	}
 

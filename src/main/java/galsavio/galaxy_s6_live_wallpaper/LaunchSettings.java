@@ -7,7 +7,6 @@ import android.os.Bundle;
 
 import com.google.android.gms.ads.AdRequest;
 import com.google.android.gms.ads.InterstitialAd;
-import com.google.android.gms.ads.f_2;
 
 /**
  * Launcher screen: one button per listener, and an interstitial ad shown when the user leaves
@@ -39,8 +38,8 @@ public class LaunchSettings extends Activity {
 
 		interstitialAd = new InterstitialAd(this);
 		interstitialAd.setAdListener(new AdLoadListener(this));
-		adRequest = new f_2().b("7C150123F8C16197853D570C6FF0D321").a();
-		interstitialAd.a(adRequest);
+		adRequest = new AdRequest.Builder().addTestDevice("7C150123F8C16197853D570C6FF0D321").build();
+		interstitialAd.loadAd(adRequest);
 	}
 
 	@Override

@@ -81,7 +81,7 @@ public class LaunchSettingsTest {
 		int shown = LaunchSettings.interstitialShownCount;
 		LaunchSettings.interstitialAd = new InterstitialAd(launcher);
 
-		new AdLoadListener(launcher).a(3);
+		new AdLoadListener(launcher).onAdFailedToLoad(3);
 
 		assertTrue(LaunchSettings.interstitialAd.isLoaded());
 		assertNotSame(first, launcher.adRequest);

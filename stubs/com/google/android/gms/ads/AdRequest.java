@@ -1,4 +1,5 @@
-// Stand-in for the ad SDK's request: no network and no ads. It holds what the builder was given.
+// Stand-in for the ad SDK's request and its builder: no network and no ads. It holds what the
+// builder was given.
 package com.google.android.gms.ads;
 
 import java.util.ArrayList;
@@ -10,5 +11,19 @@ public class AdRequest {
 
 	AdRequest(List<String> testDevices) {
 		this.testDevices = new ArrayList<String>(testDevices);
+	}
+
+	public static class Builder {
+
+		private final List<String> testDevices = new ArrayList<String>();
+
+		public Builder addTestDevice(String testDevice) {
+			testDevices.add(testDevice);
+			return this;
+		}
+
+		public AdRequest build() {
+			return new AdRequest(testDevices);
+		}
 	}
 }

@@ -6,21 +6,20 @@ import android.content.Context;
 
 public class InterstitialAd {
 
-	private a_2 listener = new a_2() {
+	private AdListener listener = new AdListener() {
 	};
 	private boolean loaded;
 
 	public InterstitialAd(Context context) {
 	}
 
-	public void setAdListener(a_2 listener) {
+	public void setAdListener(AdListener listener) {
 		this.listener = listener;
 	}
 
-	/** Loads the request. */
-	public void a(AdRequest request) {
+	public void loadAd(AdRequest request) {
 		loaded = true;
-		listener.a();
+		listener.onAdLoaded();
 	}
 
 	public boolean isLoaded() {
@@ -29,6 +28,6 @@ public class InterstitialAd {
 
 	public void show() {
 		loaded = false;
-		listener.b();
+		listener.onAdClosed();
 	}
 }

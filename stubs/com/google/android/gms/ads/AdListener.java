@@ -2,17 +2,14 @@
 // rebuilt here; this only lets the app's ad code run.
 package com.google.android.gms.ads;
 
-public abstract class a_2 {
+public abstract class AdListener {
 
-	/** The ad was loaded. */
-	public void a() {
+	public void onAdLoaded() {
 	}
 
-	/** The ad was closed. */
-	public void b() {
+	public void onAdClosed() {
 	}
 
-	/** The ad failed to load. */
-	public void a(int errorCode) {
+	public void onAdFailedToLoad(int errorCode) {
 	}
 }
