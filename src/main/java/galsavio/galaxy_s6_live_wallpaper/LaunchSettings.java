@@ -31,8 +31,8 @@ public class LaunchSettings extends Activity {
 		findViewById(R.id.settings).setOnClickListener(new LeafSettingsOpenListener(this));
 		findViewById(R.id.more_apps).setOnClickListener(new ListViewOpenListener(this));
 		findViewById(R.id.rate_app).setOnClickListener(new GalaxyS6LinkListener(this));
-		findViewById(R.id.photo_album).setOnClickListener(new PhotoAlbumLinkListener2(this));
-		findViewById(R.id.background_changer).setOnClickListener(new BackgroundChangerLinkListener2(this));
+		findViewById(R.id.photo_album).setOnClickListener(new PhotoAlbumLinkListener(this));
+		findViewById(R.id.background_changer).setOnClickListener(new BackgroundChangerLinkListener(this));
 
 		exitTimer = new LaunchCountdownTimer(this, 3000, 1000);
 

@@ -10,7 +10,7 @@ public class LeafFallingService extends WallpaperService {
 	/**
 	 * The "leafspeed" preference, which sets the falling speed of new sprites.
 	 */
-	static int leafCount;
+	static int leafSpeed;
 
 	@Override
 	public Engine onCreateEngine() {

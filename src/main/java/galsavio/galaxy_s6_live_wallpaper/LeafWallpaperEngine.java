@@ -178,8 +178,8 @@ class LeafWallpaperEngine extends WallpaperService.Engine implements
 				FallingSprite f = new FallingSprite(b, screenHeight,
 						screenWidth);
 				// Speed comes from the "leafspeed" preference, which is held in
-				// LeafFallingService.leafCount.
-				f.setSpeed(LeafFallingService.leafCount);
+				// LeafFallingService.leafSpeed.
+				f.setSpeed(LeafFallingService.leafSpeed);
 				leaves.add(f);
 
 			}
@@ -501,7 +501,7 @@ class LeafWallpaperEngine extends WallpaperService.Engine implements
 		scrollEnabled = preferences.getBoolean("scroll", true);
 		leafCount = preferences.getInt("leafnumber", 42);
 		offsetSpeed = preferences.getInt("offsetspeed", 52);
-		LeafFallingService.leafCount = preferences.getInt("leafspeed", 40);
+		LeafFallingService.leafSpeed = preferences.getInt("leafspeed", 40);
 
 		// 20 ms between frames allows at most about 50 frames per second.
 		frameDelay = 20;
@@ -606,8 +606,8 @@ class LeafWallpaperEngine extends WallpaperService.Engine implements
 		// FallingSprite.speed becomes the value divided by 10 (40 gives 4.0). The list is emptied
 		// so sprites respawn with the new speed.
 		if (key.equals("leafspeed")) {
-			LeafFallingService.leafCount = sharedPreferences.getInt("leafspeed", 40);
-			FallingSprite.speed = LeafFallingService.leafCount / 10f;
+			LeafFallingService.leafSpeed = sharedPreferences.getInt("leafspeed", 40);
+			FallingSprite.speed = LeafFallingService.leafSpeed / 10f;
 			leaves.removeAll(leaves);
 		} else if (key.equals("leafnumber")) {
 			// This only limits how many sprites are drawn; the list is not trimmed.

@@ -25,10 +25,10 @@ class LiveWallpaperChooserListener implements View.OnClickListener {
 			if (Build.VERSION.SDK_INT > 15) {
 				intent.setAction("android.service.wallpaper.CHANGE_LIVE_WALLPAPER");
 				// Uses the service's Java package as the app package, so the two must match.
-				String localObviousName = LeafFallingService.class.getPackage().getName();
-				String localRealClassName = LeafFallingService.class.getCanonicalName();
-				ComponentName localComponentName = new ComponentName(localObviousName, localRealClassName);
-				intent.putExtra("android.service.wallpaper.extra.LIVE_WALLPAPER_COMPONENT", localComponentName);
+				String packageName = LeafFallingService.class.getPackage().getName();
+				String className = LeafFallingService.class.getCanonicalName();
+				ComponentName component = new ComponentName(packageName, className);
+				intent.putExtra("android.service.wallpaper.extra.LIVE_WALLPAPER_COMPONENT", component);
 			} else {
 				intent.setAction("android.service.wallpaper.LIVE_WALLPAPER_CHOOSER");
 			}

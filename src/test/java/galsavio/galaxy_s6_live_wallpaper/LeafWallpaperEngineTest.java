@@ -184,7 +184,7 @@ public class LeafWallpaperEngineTest {
 		run(500);
 		preferences.edit().putInt("leafspeed", 80).commit();
 		assertTrue(sprites().isEmpty());
-		assertEquals(80, LeafFallingService.leafCount);
+		assertEquals(80, LeafFallingService.leafSpeed);
 		run(200);
 		FallingSprite sprite = sprites().get(0);
 		float y = sprite.getY();
