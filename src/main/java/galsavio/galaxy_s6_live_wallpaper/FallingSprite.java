@@ -32,11 +32,11 @@ public class FallingSprite {
         this.fallSpeed = (FallingSprite.speed + 1.0F) + (generator.nextFloat() * 1.0F);
         float scale = generator.nextFloat() * 0.8F;
         // scale ends up either 0.5 or in (0.4, 0.8). For a 100 px source that gives 50 to 79 px.
-        if (((double) scale) <= 0.4D) {
+        if (scale <= 0.4D) {
             scale = 0.5F;
         }
-        this.scaledWidth = (int) (((float) source.getWidth()) * scale);
-        this.scaledHeight = (int) (((float) source.getHeight()) * scale);
+        this.scaledWidth = (int) (source.getWidth() * scale);
+        this.scaledHeight = (int) (source.getHeight() * scale);
         // Truncation to int can yield 0 for small sources, so a quarter of the source size is used
         // instead.
         if (this.scaledWidth == 0 || this.scaledHeight == 0) {
@@ -44,10 +44,10 @@ public class FallingSprite {
             this.scaledHeight = source.getHeight() / 4;
         }
         this.bitmap = Bitmap.createScaledBitmap(source, this.scaledWidth, this.scaledHeight, true);
-        this.startX = generator.nextFloat() * ((float) max_x);
+        this.startX = generator.nextFloat() * max_x;
         this.x = this.startX;
         // The sprite starts one bitmap height above the top edge and falls into view.
-        this.y = (float) (-this.bitmap.getHeight());
+        this.y = -this.bitmap.getHeight();
         // The sprite is recycled only after it has passed max_y by its own height.
         this.resetY = this.bitmap.getHeight() + max_y;
         this.pushStrength = 8.0F;
@@ -92,8 +92,8 @@ public class FallingSprite {
                 this.y += this.pushStrength;
             }
         }
-        this.pushStrength = (float) (((double) this.pushStrength) * 0.9D);
-        if (((double) this.pushStrength) < 1.0D) {
+        this.pushStrength = (float) (this.pushStrength * 0.9D);
+        if (this.pushStrength < 1.0D) {
             this.pushStrength = 8.0F;
             this.pushed = false;
         }
@@ -103,7 +103,7 @@ public class FallingSprite {
         Matrix m = new Matrix();
         // The bitmap is rotated about its centre: the centre is moved to the origin, rotated, and
         // then shifted to the sprite position.
-        m.postTranslate((float) (-this.bitmap.getWidth() / 2), (float) (-this.bitmap.getHeight() / 2));
+        m.postTranslate(-this.bitmap.getWidth() / 2, -this.bitmap.getHeight() / 2);
         m.postRotate(this.rotation);
         m.postTranslate((this.x + (this.bitmap.getWidth() / 2)), (this.y + (this.bitmap.getHeight() / 2)));
         // These flags stay set on the caller's Paint after the call.
@@ -134,8 +134,8 @@ public class FallingSprite {
         this.x += this.drift;
         this.rotation += 3.0F;
         // On wrap, x goes back to startX, which discards both drift and pushes.
-        if (this.y >= ((float) this.resetY)) {
-            this.y = (float) (-this.bitmap.getHeight());
+        if (this.y >= this.resetY) {
+            this.y = -this.bitmap.getHeight();
             this.x = this.startX;
         }
     }

@@ -13,7 +13,7 @@ import android.widget.ImageView;
  * List adapter showing an image and a checkable label per item, with the
  * selected item checked.
  */
-public class ImageListAdapter extends ArrayAdapter {
+public class ImageListAdapter extends ArrayAdapter<CharSequence> {
 	private int selectedIndex = 0;
 	private int[] imageIds = null;
 
@@ -32,12 +32,12 @@ public class ImageListAdapter extends ArrayAdapter {
 		View v = ((Activity) this.getContext()).getLayoutInflater().inflate(
 				R.layout.listitem, parent, false);
 		v.setBackgroundResource(R.color.LightBlack);
-		ImageView iv = (ImageView) v.findViewById(R.id.image);
+		ImageView iv = v.findViewById(R.id.image);
 		// imageIds needs an entry for every label, or this index is out of range.
 		iv.setImageResource(imageIds[position]);
-		CheckedTextView tv = (CheckedTextView) v.findViewById(R.id.check);
+		CheckedTextView tv = v.findViewById(R.id.check);
 		tv.setTextColor(Color.WHITE);
-		tv.setText((CharSequence) this.getItem(position));
+		tv.setText(this.getItem(position));
 		// Only the row at selectedIndex, fixed at construction, is checked.
 		if (position == selectedIndex) {
 			tv.setChecked(true);

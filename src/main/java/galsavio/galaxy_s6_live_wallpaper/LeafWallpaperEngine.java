@@ -45,7 +45,7 @@ class LeafWallpaperEngine extends WallpaperService.Engine implements
 	 */
 	private Bitmap foregroundBitmap;
 
-	private ArrayList leaves;
+	private ArrayList<FallingSprite> leaves;
 	/**
 	 * defines if the flowers should be shown
 	 */
@@ -223,7 +223,7 @@ class LeafWallpaperEngine extends WallpaperService.Engine implements
 				// make sure that leafCount is lower or equal to the elements in
 				// leaves ArrayList
 				for (int i = 0; i < end; i++) {
-					f = (FallingSprite) leaves.get(i);
+					f = leaves.get(i);
 
 					// A pushed sprite follows the last touch point instead of its normal fall.
 					if (f.isPushed()) {
@@ -417,11 +417,11 @@ class LeafWallpaperEngine extends WallpaperService.Engine implements
 		float scale;
 
 		// compute scale for height
-		scale = (float) displayHeight / (float) h;
+		scale = (float) displayHeight / h;
 
 		// if the width is now too small, compute scale for width instead
 		if ((w * scale) < displayWidth * 2) {
-			scale = (float) (displayWidth * 2) / (float) w;
+			scale = (float) (displayWidth * 2) / w;
 		}
 
 		return scale;
@@ -457,9 +457,8 @@ class LeafWallpaperEngine extends WallpaperService.Engine implements
 
 		while (true) {
 			try {
-				Bitmap bm = Bitmap.createScaledBitmap(src, w, h, false);
-				return bm;
-			} catch (java.lang.OutOfMemoryError ome) {
+				return Bitmap.createScaledBitmap(src, w, h, false);
+			} catch (OutOfMemoryError ome) {
 				// An interrupt only prints the trace, and the loop keeps retrying.
 				try {
 					Thread.sleep(500);
@@ -477,7 +476,7 @@ class LeafWallpaperEngine extends WallpaperService.Engine implements
 
 		System.out.println("Engine: onCreate");
 
-		leaves = new ArrayList();
+		leaves = new ArrayList<FallingSprite>();
 
 		paint = new Paint();
 		paint.setAntiAlias(true);
@@ -534,7 +533,7 @@ class LeafWallpaperEngine extends WallpaperService.Engine implements
 		FallingSprite f = null;
 		int end = Math.min(leafCount, leaves.size());
 		for (int i = 0; i < end; i++) {
-			f = (FallingSprite) leaves.get(i);
+			f = leaves.get(i);
 
 			float spriteCenterX = f.getX()
 					+ (f.getBitmap().getWidth() / 2.0F);

@@ -26,7 +26,7 @@ public class ListViewExampleActivity extends Activity {
 
 		ArrayList<String> titles = new ArrayList<String>(
 				Arrays.asList(getResources().getStringArray(R.array.more_app_titles)));
-		ListView list = (ListView) findViewById(R.id.list);
+		ListView list = findViewById(R.id.list);
 		list.setAdapter(new WallpaperListAdapter(this, titles, new ArrayList<Integer>(Arrays.asList(ICONS))));
 		list.setOnItemClickListener(new PlayStoreLinkClickListener(this));
 	}

@@ -22,7 +22,7 @@ class LiveWallpaperChooserListener implements View.OnClickListener {
 			Intent intent = new Intent();
 			// API 16 and later can open the preview for this wallpaper directly. Older versions
 			// get only the general chooser.
-			if (Build.VERSION.SDK_INT > 15) {
+			if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.JELLY_BEAN) {
 				intent.setAction("android.service.wallpaper.CHANGE_LIVE_WALLPAPER");
 				// Uses the service's Java package as the app package, so the two must match.
 				String packageName = LeafFallingService.class.getPackage().getName();

@@ -1,12 +1,11 @@
 package galsavio.galaxy_s6_live_wallpaper;
 
 import android.app.Activity;
+import android.graphics.Color;
 import android.view.LayoutInflater;
 import android.view.View;
 import android.view.ViewGroup;
 import android.widget.BaseAdapter;
-import android.widget.ImageView;
-import android.widget.TextView;
 
 import java.util.ArrayList;
 
@@ -15,8 +14,8 @@ import java.util.ArrayList;
  */
 public class WallpaperListAdapter extends BaseAdapter {
     private Activity activity;
-    private ArrayList icons;
-    private ArrayList titles;
+    private ArrayList<Integer> icons;
+    private ArrayList<String> titles;
 
     /**
      * Row count comes from titles, so icons needs at least as many entries or getView throws
@@ -29,7 +28,7 @@ public class WallpaperListAdapter extends BaseAdapter {
     }
 
     public String getTitle(int index) {
-        return (String) this.titles.get(index);
+        return this.titles.get(index);
     }
 
     public int getCount() {
@@ -55,17 +54,16 @@ public class WallpaperListAdapter extends BaseAdapter {
         if (view == null) {
             viewHolder = new ViewHolder();
             view = inflater.inflate(R.layout.listview_row, null);
-            viewHolder.title = (TextView) view.findViewById(R.id.textView1);
-            viewHolder.icon = (ImageView) view.findViewById(R.id.imageView1);
-            // -1 is the colour int for opaque white.
-            viewHolder.title.setTextColor(-1);
+            viewHolder.title = view.findViewById(R.id.textView1);
+            viewHolder.icon = view.findViewById(R.id.imageView1);
+            viewHolder.title.setTextColor(Color.WHITE);
             view.setTag(viewHolder);
         } else {
             viewHolder = (ViewHolder) view.getTag();
         }
         // A recycled row still shows its old content, so text and icon are set on every call.
-        viewHolder.title.setText((CharSequence) this.titles.get(index));
-        viewHolder.icon.setImageResource(((Integer) this.icons.get(index)).intValue());
+        viewHolder.title.setText(this.titles.get(index));
+        viewHolder.icon.setImageResource(this.icons.get(index));
         return view;
     }
 }
